@@ -75,6 +75,7 @@ final class Editors {
         shadowOf(Looper.getMainLooper()).idle();
         AdapterView<?> items = (AdapterView<?>) (grid instanceof AdapterView ? grid : ((ViewGroup) grid).getChildAt(0));
         items.performItemClick(items.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sum of the colour differences between each pixel and its right neighbour. */
