@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.finalteam.galleryfinal.PhotoPickerActivity;
 
@@ -124,11 +125,15 @@ final class Editors {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Clicks the view that shows text, under root. */
+    /** Clicks the view that shows just that text, under root. */
     static void click(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
