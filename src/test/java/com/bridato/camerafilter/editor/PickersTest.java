@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
@@ -64,6 +67,12 @@ public class PickersTest {
         assertNull(blurImage.getDrawable());
         assertEquals(Color.rgb(200, 0, 0), ((ColorDrawable) blurImage.getBackground()).getColor());
         assertNull(editor.getFragmentManager().findFragmentByTag("d"));
+    }
+
+    @Test
+    public void callersImageResultBecomesTheBackdrop() {
+        editor.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("ImageUri", Uri.fromFile(photo).toString()));
+        assertTrue(Editors.stripes(Editors.shown(blurImage), 50, 50));
     }
 
     @Test
