@@ -965,6 +965,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                                 out = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {

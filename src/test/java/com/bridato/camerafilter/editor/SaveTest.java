@@ -97,6 +97,16 @@ public class SaveTest {
     }
 
     @Test
+    public void backAskSaveWithoutTheFolderKeepsTheEditorOpen() {
+        new File(Environment.getExternalStorageDirectory(), "PhotoShapeEditor").delete();
+        editor.onBackPressed();
+        Editors.click(backDialog(), "Save");
+        assertNull(saved());
+        assertFalse(editor.isFinishing());
+        assertEquals(null, Editors.next());
+    }
+
+    @Test
     public void backAskSaveThenNotNowFinishes() {
         editor.onBackPressed();
         Editors.click(backDialog(), "Save");
