@@ -33,14 +33,14 @@ import android.widget.Toast;
 
 import cn.finalteam.galleryfinal.i;
 
-import com.a.a.p;
-import com.a.a.t;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.jess.ui.TwoWayGridView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.bridato.camerafilter.editor.adapter.CategoryAdapter;
 import com.bridato.camerafilter.editor.adapter.CategoryItem;
 import com.bridato.camerafilter.editor.adapter.OptionAdapter;
@@ -118,7 +118,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
             selectedPhotos.addAll(resultList);
             String poster = selectedPhotos.get(0).a();
             if (reqeustCode == galleryRequestCode && resultList != null) {
-                t.a(getApplicationContext()).a(new File(poster)).a(p.NO_CACHE).a(blurImage);
+                Picasso.with(getApplicationContext()).load(new File(poster)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
 
                 colorChanged = false;
             }
@@ -811,10 +811,10 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                             blurImage.setImageDrawable(null);
                             // The same blur transformation and no-cache load as in onCreate,
                             // applied to the current imagePath.
-                            t.a(getApplicationContext())
-                                    .a(new File(imagePath))
-                                    .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                    .a(p.NO_CACHE).a(blurImage);
+                            Picasso.with(getApplicationContext())
+                                    .load(new File(imagePath))
+                                    .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
                         }
                         break;
                     case 3:
@@ -1089,7 +1089,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
 
         // The backdrop starts as a blurred copy of the same photo, loaded without caching so a
         // changed file is read fresh.
-        t.a(getApplicationContext()).a(new File(imagePath)).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(blurImage);
+        Picasso.with(getApplicationContext()).load(new File(imagePath)).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
 
         adView = (AdView) findViewById(R.id.adView);
         // The same request is reused for the banner and the interstitial.
