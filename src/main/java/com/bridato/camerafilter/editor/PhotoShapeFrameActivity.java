@@ -41,6 +41,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jess.ui.TwoWayGridView;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 import com.bridato.camerafilter.editor.adapter.CategoryAdapter;
 import com.bridato.camerafilter.editor.adapter.CategoryItem;
 import com.bridato.camerafilter.editor.adapter.OptionAdapter;
@@ -813,7 +814,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                             // applied to the current imagePath.
                             Picasso.with(getApplicationContext())
                                     .load(new File(imagePath))
-                                    .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                    .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                     .memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
                         }
                         break;
@@ -1089,7 +1090,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
 
         // The backdrop starts as a blurred copy of the same photo, loaded without caching so a
         // changed file is read fresh.
-        Picasso.with(getApplicationContext()).load(new File(imagePath)).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
+        Picasso.with(getApplicationContext()).load(new File(imagePath)).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
 
         adView = (AdView) findViewById(R.id.adView);
         // The same request is reused for the banner and the interstitial.

@@ -1,4 +1,4 @@
-package jp.a.a.a;
+package jp.wasabeef.picasso.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,14 +6,15 @@ import android.graphics.Bitmap;
 import com.squareup.picasso.Transformation;
 
 /**
- * Stand-in for the blur transformation library: samples the picture down by {@code sampling},
- * then box-blurs it with {@code radius} across and down.
+ * Stand-in for the blur transformation library, whose served build blurs through RenderScript,
+ * which leaves the picture as it is under Robolectric: samples the picture down by
+ * {@code sampling}, then box-blurs it with {@code radius} across and down.
  */
-public class a_2 implements Transformation {
+public class BlurTransformation implements Transformation {
     private final int radius;
     private final int sampling;
 
-    public a_2(Context context, int radius, int sampling) {
+    public BlurTransformation(Context context, int radius, int sampling) {
         this.radius = radius;
         this.sampling = sampling;
     }
