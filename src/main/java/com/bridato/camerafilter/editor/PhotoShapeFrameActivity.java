@@ -81,8 +81,8 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
     Boolean saved = false;
     private TwoWayGridView categoryGrid, itemGrid;
     private ImageView backButton;
-    CategoryItem maskTemplateItem, overlayTemplateItem, stickerTemplateItem;
-    OptionItem stickerOption, overlayOption, textOption;
+    CategoryItem backgroundTemplateItem, overlayTemplateItem, stickerTemplateItem;
+    OptionItem backgroundOption, overlayOption, stickerOption;
     TextView selectedLabel;
     Toolbar toolbar;
     LinearLayout selectPanel1, selectPanel2, selectPanel3, selectPanel4, unselectPanel1, unselectPanel2, unselectPanel3, unselectPanel4;
@@ -95,9 +95,9 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
     InterstitialAd interstitialAd;
     //for image edit
     private static int galleryRequestCode = 150;
-    cn.finalteam.galleryfinal.a_2 gallerySession;
+    cn.finalteam.galleryfinal.a_2 galleryCoreConfig;
     cn.finalteam.galleryfinal.e galleryImageLoader;
-    ScrollPauseListener editorConfig;
+    ScrollPauseListener scrollPauseListener;
     i galleryThemeConfig;
     cn.finalteam.galleryfinal.b_2 galleryFunctionOptions;
     Integer editRequestCode;
@@ -108,9 +108,9 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
      * replaces the blurred backdrop unblurred and uncached, and colorChanged is reset because an
      * image now covers the colour choice.
      */
-    private cn.finalteam.galleryfinal.c_2.a maskGalleryCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private cn.finalteam.galleryfinal.c_2.a backgroundGalleryCallback = new cn.finalteam.galleryfinal.c_2.a() {
         @Override
-        public void a(int reqeustCode, List<cn.finalteam.galleryfinal.b.b> resultList) {
+        public void a(int requestCode, List<cn.finalteam.galleryfinal.b.b> resultList) {
 
 
             // Only the latest pick is kept. The first photo is read unconditionally, so the result
@@ -118,7 +118,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
             selectedPhotos.clear();
             selectedPhotos.addAll(resultList);
             String poster = selectedPhotos.get(0).a();
-            if (reqeustCode == galleryRequestCode && resultList != null) {
+            if (requestCode == galleryRequestCode && resultList != null) {
                 Picasso.with(getApplicationContext()).load(new File(poster)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
 
                 colorChanged = false;
@@ -160,8 +160,8 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         }
     };
     List<StickerView> stickerViews;
-    private ArrayList<CategoryItem> maskTemplates;
-    private ArrayList<OptionItem> maskOptions;
+    private ArrayList<CategoryItem> backgroundTemplates;
+    private ArrayList<OptionItem> backgroundOptions;
     private ArrayList<CategoryItem> overlayTemplates;
     private ArrayList<OptionItem> overlayOptions;
     private ArrayList<CategoryItem> stickerTemplates;
@@ -191,7 +191,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                     itemGrid.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);
                     categoryGrid.setVisibility(View.VISIBLE);
-                    loadMaskTemplates();
+                    loadBackgroundTemplates();
                 } else if (selectPanel2.getVisibility() == View.VISIBLE) {
                     itemGrid.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                 itemGrid.setVisibility(View.GONE);
                 backButton.setVisibility(View.GONE);
                 categoryGrid.setVisibility(View.VISIBLE);
-                loadMaskTemplates();
+                loadBackgroundTemplates();
                 unselectPanel2.setVisibility(View.VISIBLE);
                 unselectPanel3.setVisibility(View.VISIBLE);
                 unselectPanel4.setVisibility(View.VISIBLE);
@@ -454,21 +454,21 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
      * opens the colour picker, and 2 and 3 list the two built-in background sets in the item grid.
      * Category ids are their index as a string.
      */
-    private void loadMaskTemplates() {
+    private void loadBackgroundTemplates() {
         //Clear Old Data
-        maskTemplates.clear();
-        maskOptions.clear();
+        backgroundTemplates.clear();
+        backgroundOptions.clear();
 
         //New Data
         for (int i = 0; i < EditorAssets.backgroundCategoryIcons.length; i++) {
-            maskTemplateItem = new CategoryItem();
-            maskTemplateItem.setIconId(EditorAssets.backgroundCategoryIcons[i]);
-            maskTemplateItem.setEnabled(true);
-            maskTemplateItem.setId("" + i);
-            maskTemplates.add(maskTemplateItem);
+            backgroundTemplateItem = new CategoryItem();
+            backgroundTemplateItem.setIconId(EditorAssets.backgroundCategoryIcons[i]);
+            backgroundTemplateItem.setEnabled(true);
+            backgroundTemplateItem.setId("" + i);
+            backgroundTemplates.add(backgroundTemplateItem);
         }
         //Attach Data
-        categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), maskTemplates));
+        categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundTemplates));
         // Grid listeners are replaced on every load, so the most recent load decides what a tap on
         // either grid does.
         categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
@@ -476,54 +476,54 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
             public void a(com.jess.ui.b<?> adapterView, View view, int position, long l) {
                 selectedLabel = (TextView) view.findViewById(R.id.IDText);
 
-                maskOptions.clear();
+                backgroundOptions.clear();
 
                 if (position == 0) {
 
-                    // A fresh session is built on each tap from the configs created in onCreate.
-                    // Its result arrives in maskGalleryCallback under galleryRequestCode.
-                    gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                    // A fresh core config is built on each tap from the configs created in onCreate.
+                    // Its result arrives in backgroundGalleryCallback under galleryRequestCode.
+                    galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
                             .a(galleryFunctionOptions)
                             .a(new ScrollPauseListener(false, true))
                             .a();
-                    cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                    cn.finalteam.galleryfinal.c_2.a(galleryRequestCode, galleryFunctionOptions, maskGalleryCallback);
+                    cn.finalteam.galleryfinal.c_2.a(galleryCoreConfig);
+                    cn.finalteam.galleryfinal.c_2.a(galleryRequestCode, galleryFunctionOptions, backgroundGalleryCallback);
 
 
                 } else if (position == 1) {
 
 
                     // The picker starts at black. The chosen colour comes back through a(int
-                    // dialogId, int colorRes).
+                    // dialogId, int color).
                     afzkl.development.colorpickerview.a.a colorPickerDialog = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
 
                     colorPickerDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorPickerDialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {
                     for (int index = 0; index < EditorAssets.backgroundSet1Thumbs.length; index++) {
-                        stickerOption = new OptionItem();
-                        stickerOption.setType("0");
-                        stickerOption.setEnabled(true);
-                        stickerOption.setThumbnailId(EditorAssets.backgroundSet1Thumbs[index]);
-                        stickerOption.setResourceId(EditorAssets.backgroundSet1[index]);
-                        maskOptions.add(stickerOption);
+                        backgroundOption = new OptionItem();
+                        backgroundOption.setType("0");
+                        backgroundOption.setEnabled(true);
+                        backgroundOption.setThumbnailId(EditorAssets.backgroundSet1Thumbs[index]);
+                        backgroundOption.setResourceId(EditorAssets.backgroundSet1[index]);
+                        backgroundOptions.add(backgroundOption);
                     }
                     categoryGrid.setVisibility(View.GONE);
 
-                    itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), maskOptions));
+                    itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), backgroundOptions));
 
                     itemGrid.setVisibility(View.VISIBLE);
                     backButton.setVisibility(View.VISIBLE);
                 } else if (position == 3) {
                     for (int index = 0; index < EditorAssets.backgroundSet2Thumbs.length; index++) {
-                        stickerOption = new OptionItem();
-                        stickerOption.setType("1");
-                        stickerOption.setEnabled(true);
-                        stickerOption.setThumbnailId(EditorAssets.backgroundSet2Thumbs[index]);
-                        stickerOption.setResourceId(EditorAssets.backgroundSet2[index]);
-                        maskOptions.add(stickerOption);
+                        backgroundOption = new OptionItem();
+                        backgroundOption.setType("1");
+                        backgroundOption.setEnabled(true);
+                        backgroundOption.setThumbnailId(EditorAssets.backgroundSet2Thumbs[index]);
+                        backgroundOption.setResourceId(EditorAssets.backgroundSet2[index]);
+                        backgroundOptions.add(backgroundOption);
                         categoryGrid.setVisibility(View.GONE);
-                        itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), maskOptions));
+                        itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), backgroundOptions));
                         itemGrid.setVisibility(View.VISIBLE);
                         backButton.setVisibility(View.VISIBLE);
 
@@ -538,14 +538,14 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
             @Override
             public void a(com.jess.ui.b<?> adapterView, View view, int i, long l) {
 
-                // Indexes maskOptions, so it relies on the item grid's adapter having been built
+                // Indexes backgroundOptions, so it relies on the item grid's adapter having been built
                 // from that same list.
-                if (maskOptions.get(i).isEnabled()) {
+                if (backgroundOptions.get(i).isEnabled()) {
 
                     // Clears the previous image first so the new resource fully replaces a gallery
                     // pick or a blurred photo.
                     blurImage.setImageDrawable(null);
-                    blurImage.setImageResource(maskOptions.get(i).getResourceId());
+                    blurImage.setImageResource(backgroundOptions.get(i).getResourceId());
                 }
             }
         });
@@ -657,12 +657,12 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
 
                 if (position == 0) {
                     for (int index = 0; index < EditorAssets.stickerSet1Thumbs.length; index++) {
-                        textOption = new OptionItem();
-                        textOption.setType("0");
-                        textOption.setEnabled(true);
-                        textOption.setThumbnailId(EditorAssets.stickerSet1Thumbs[index]);
-                        textOption.setResourceId(EditorAssets.stickerSet1[index]);
-                        stickerOptions.add(textOption);
+                        stickerOption = new OptionItem();
+                        stickerOption.setType("0");
+                        stickerOption.setEnabled(true);
+                        stickerOption.setThumbnailId(EditorAssets.stickerSet1Thumbs[index]);
+                        stickerOption.setResourceId(EditorAssets.stickerSet1[index]);
+                        stickerOptions.add(stickerOption);
                         categoryGrid.setVisibility(View.GONE);
                         itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), stickerOptions));
                         itemGrid.setVisibility(View.VISIBLE);
@@ -671,12 +671,12 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                     }
                 } else if (position == 1) {
                     for (int index = 0; index < EditorAssets.stickerSet2Thumbs.length; index++) {
-                        textOption = new OptionItem();
-                        textOption.setType("1");
-                        textOption.setEnabled(true);
-                        textOption.setThumbnailId(EditorAssets.stickerSet2Thumbs[index]);
-                        textOption.setResourceId(EditorAssets.stickerSet2[index]);
-                        stickerOptions.add(textOption);
+                        stickerOption = new OptionItem();
+                        stickerOption.setType("1");
+                        stickerOption.setEnabled(true);
+                        stickerOption.setThumbnailId(EditorAssets.stickerSet2Thumbs[index]);
+                        stickerOption.setResourceId(EditorAssets.stickerSet2[index]);
+                        stickerOptions.add(stickerOption);
                         categoryGrid.setVisibility(View.GONE);
                         itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), stickerOptions));
                         itemGrid.setVisibility(View.VISIBLE);
@@ -696,23 +696,23 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                 // given focus here.
                 clearStickerFocus();
 
-                StickerView icv = new StickerView(getApplicationContext());
+                StickerView stickerView = new StickerView(getApplicationContext());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 // Aligning top and bottom to the sticker layer keeps each sticker the same height
                 // as the layer. dispatchTouchEvent relies on this when it shifts touch
                 // coordinates.
                 params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                 params.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
-                stickerLayer.addView(icv, params);
-                icv.setWaterMark(BitmapFactory.decodeResource(getResources(), stickerOptions.get(i).getResourceId()));
-                stickerViews.add(icv);
+                stickerLayer.addView(stickerView, params);
+                stickerView.setWaterMark(BitmapFactory.decodeResource(getResources(), stickerOptions.get(i).getResourceId()));
+                stickerViews.add(stickerView);
                 // Keeps stickerViews in step with the layer, so deleted stickers are skipped by
                 // hit testing, focus clearing and the next capture.
-                icv.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
+                stickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                     @Override
-                    public void onStickerDelete(StickerView instRef) {
-                        if (stickerViews.contains(instRef)) {
-                            stickerViews.remove(instRef);
+                    public void onStickerDelete(StickerView deletedSticker) {
+                        if (stickerViews.contains(deletedSticker)) {
+                            stickerViews.remove(deletedSticker);
                         }
                     }
                 });
@@ -727,8 +727,8 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
      * panels. The list is empty until the first sticker is added.
      */
     private void clearStickerFocus() {
-        for (StickerView icv : stickerViews) {
-            icv.setFocusable(false);
+        for (StickerView stickerView : stickerViews) {
+            stickerView.setFocusable(false);
         }
     }
 
@@ -756,10 +756,10 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
      * photo.
      */
     @Override
-    public void a(int dialogId, int colorRes) {
+    public void a(int dialogId, int color) {
         blurImage.setImageDrawable(null);
-        blurImage.setBackgroundColor(colorRes);
-        selectedColor = colorRes;
+        blurImage.setBackgroundColor(color);
+        selectedColor = color;
         colorChanged = true;
     }
 
@@ -797,11 +797,11 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                         break;
                     case 1:
                         if (mode == 0) {
-                            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
                                     .a(galleryFunctionOptions)
                                     .a(new ScrollPauseListener(false, true))
                                     .a();
-                            cn.finalteam.galleryfinal.c_2.a(gallerySession);
+                            cn.finalteam.galleryfinal.c_2.a(galleryCoreConfig);
                             cn.finalteam.galleryfinal.c_2.a(editRequestCode, galleryFunctionOptions, editGalleryCallback);
 
                         }
@@ -847,11 +847,11 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
             // Every sticker under the point is tested in list order, and each hit clears the
             // others first. When stickers overlap, the last matching one in the list keeps focus
             // and is raised to the top.
-            for (StickerView icv : stickerViews) {
-                if (icv.getContentRect().contains(x, y)) {
+            for (StickerView stickerView : stickerViews) {
+                if (stickerView.getContentRect().contains(x, y)) {
                     clearStickerFocus();
-                    icv.setFocusable(true);
-                    icv.bringToFront();
+                    stickerView.setFocusable(true);
+                    stickerView.bringToFront();
                 }
             }
         }
@@ -889,18 +889,18 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                     // An undecodable byte array gives null and adds no sticker, but the panel
                     // reset below still runs.
                     if (bitmap != null) {
-                        StickerView icv = new StickerView(getApplicationContext());
+                        StickerView stickerView = new StickerView(getApplicationContext());
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                         params.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
-                        stickerLayer.addView(icv, params);
-                        icv.setWaterMark(bitmap);
-                        stickerViews.add(icv);
-                        icv.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
+                        stickerLayer.addView(stickerView, params);
+                        stickerView.setWaterMark(bitmap);
+                        stickerViews.add(stickerView);
+                        stickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
-                            public void onStickerDelete(StickerView instRef) {
-                                if (stickerViews.contains(instRef)) {
-                                    stickerViews.remove(instRef);
+                            public void onStickerDelete(StickerView deletedSticker) {
+                                if (stickerViews.contains(deletedSticker)) {
+                                    stickerViews.remove(deletedSticker);
                                 }
                             }
                         });
@@ -911,8 +911,8 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                     unselectPanel2.setVisibility(View.VISIBLE);
                     unselectPanel3.setVisibility(View.VISIBLE);
                     unselectPanel4.setVisibility(View.VISIBLE);
-                    maskOptions.clear();
-                    maskTemplates.clear();
+                    backgroundOptions.clear();
+                    backgroundTemplates.clear();
                     overlayOptions.clear();
                     overlayTemplates.clear();
                     stickerOptions.clear();
@@ -1037,8 +1037,8 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         stickerViews = new ArrayList<StickerView>();
 
         //template list set
-        maskTemplates = new ArrayList<CategoryItem>();
-        maskOptions = new ArrayList<OptionItem>();
+        backgroundTemplates = new ArrayList<CategoryItem>();
+        backgroundOptions = new ArrayList<OptionItem>();
         overlayTemplates = new ArrayList<CategoryItem>();
         overlayOptions = new ArrayList<OptionItem>();
         stickerTemplates = new ArrayList<CategoryItem>();
@@ -1126,7 +1126,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                 .c(Color.BLACK)
                 .a();
         galleryImageLoader = new GalleryImageLoader();
-        editorConfig = new ScrollPauseListener(false, true);
+        scrollPauseListener = new ScrollPauseListener(false, true);
         galleryFunctionOptions = new cn.finalteam.galleryfinal.b_2.a()
                 .d(true)
                 .a(true)
@@ -1144,14 +1144,14 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         unselectAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         backgroundAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         overlayAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
-        final GestureDetector gdt = new GestureDetector(this, new GestureListener());
+        final GestureDetector gestureDetector = new GestureDetector(this, new GestureListener());
 
         // Only long presses on the main image are acted on. GestureListener opens the options
         // menu. The touch listener returns whatever the detector reports.
         mainImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return gdt.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }
@@ -1195,8 +1195,8 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         selectPanel2.setVisibility(View.GONE);
         selectPanel3.setVisibility(View.GONE);
         selectPanel4.setVisibility(View.GONE);
-        maskOptions.clear();
-        maskTemplates.clear();
+        backgroundOptions.clear();
+        backgroundTemplates.clear();
         overlayOptions.clear();
         overlayTemplates.clear();
         stickerOptions.clear();
@@ -1222,8 +1222,8 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         selectPanel2.setVisibility(View.GONE);
         selectPanel3.setVisibility(View.GONE);
         selectPanel4.setVisibility(View.GONE);
-        maskOptions.clear();
-        maskTemplates.clear();
+        backgroundOptions.clear();
+        backgroundTemplates.clear();
         overlayOptions.clear();
         overlayTemplates.clear();
         stickerOptions.clear();
