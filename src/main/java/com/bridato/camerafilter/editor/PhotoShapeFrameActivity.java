@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -142,7 +141,6 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
 
             selectedPhotos.clear();
             selectedPhotos.addAll(resultList);
-            selectedPhotos.get(0).a();
             // editRequestCode is an Integer and is unboxed here. onCreate sets it to 1000,
             // distinct from galleryRequestCode 150.
             if (requestCode == editRequestCode && resultList != null) {
@@ -372,36 +370,36 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
     }
 
     private void bindViews() {
-        foregroundImage = (ImageView) findViewById(R.id.Forground);
-        backgroundImage = (ImageView) findViewById(R.id.Background);
-        maskLayout = (MaskableFrameLayout) findViewById(R.id.MaskLayout);
-        mainImage = (SubsamplingScaleImageView) findViewById(R.id.img_main);
+        foregroundImage = findViewById(R.id.Forground);
+        backgroundImage = findViewById(R.id.Background);
+        maskLayout = findViewById(R.id.MaskLayout);
+        mainImage = findViewById(R.id.img_main);
 
 
-        blurImage = (ImageView) findViewById(R.id.img_blur);
+        blurImage = findViewById(R.id.img_blur);
 
-        overlayImage = (ImageView) findViewById(R.id.Overlay);
+        overlayImage = findViewById(R.id.Overlay);
 
-        categoryGrid = (TwoWayGridView) findViewById(R.id.gridviewForBOSTCatagory);
-        itemGrid = (TwoWayGridView) findViewById(R.id.gridviewForBOSTItem);
-        fullImageLayout = (RelativeLayout) findViewById(R.id.rlout_full_img);
-        backButton = (ImageView) findViewById(R.id.back);
-        selectPanel1 = (LinearLayout) findViewById(R.id.card_view_select1);
-        selectPanel2 = (LinearLayout) findViewById(R.id.card_view_select2);
-        selectPanel3 = (LinearLayout) findViewById(R.id.card_view_select3);
-        selectPanel4 = (LinearLayout) findViewById(R.id.card_view_select4);
-        unselectPanel1 = (LinearLayout) findViewById(R.id.card_view_unselect1);
-        unselectPanel2 = (LinearLayout) findViewById(R.id.card_view_unselect2);
-        unselectPanel3 = (LinearLayout) findViewById(R.id.card_view_unselect3);
-        unselectPanel4 = (LinearLayout) findViewById(R.id.card_view_unselect4);
-        blurLayerView = (ImageView) findViewById(R.id.BackgroundBlurLayer);
-        stickerLayer = (FrameLayout) findViewById(R.id.StickerLayout);
-        stickerIcon = (ImageView) findViewById(R.id.ImageWithoutTextSticker);
-        stickerTextIcon = (ImageView) findViewById(R.id.ImageWithTextSticker);
-        backgroundIcon = (ImageView) findViewById(R.id.ImageWithoutTextBackground);
-        backgroundTextIcon = (ImageView) findViewById(R.id.ImageWithTextBackground);
-        overlayIcon = (ImageView) findViewById(R.id.ImageWithoutTextOverlay);
-        overlayTextIcon = (ImageView) findViewById(R.id.ImageWithTextOverlay);
+        categoryGrid = findViewById(R.id.gridviewForBOSTCatagory);
+        itemGrid = findViewById(R.id.gridviewForBOSTItem);
+        fullImageLayout = findViewById(R.id.rlout_full_img);
+        backButton = findViewById(R.id.back);
+        selectPanel1 = findViewById(R.id.card_view_select1);
+        selectPanel2 = findViewById(R.id.card_view_select2);
+        selectPanel3 = findViewById(R.id.card_view_select3);
+        selectPanel4 = findViewById(R.id.card_view_select4);
+        unselectPanel1 = findViewById(R.id.card_view_unselect1);
+        unselectPanel2 = findViewById(R.id.card_view_unselect2);
+        unselectPanel3 = findViewById(R.id.card_view_unselect3);
+        unselectPanel4 = findViewById(R.id.card_view_unselect4);
+        blurLayerView = findViewById(R.id.BackgroundBlurLayer);
+        stickerLayer = findViewById(R.id.StickerLayout);
+        stickerIcon = findViewById(R.id.ImageWithoutTextSticker);
+        stickerTextIcon = findViewById(R.id.ImageWithTextSticker);
+        backgroundIcon = findViewById(R.id.ImageWithoutTextBackground);
+        backgroundTextIcon = findViewById(R.id.ImageWithTextBackground);
+        overlayIcon = findViewById(R.id.ImageWithoutTextOverlay);
+        overlayTextIcon = findViewById(R.id.ImageWithTextOverlay);
 
     }
     /**
@@ -474,7 +472,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
             public void a(com.jess.ui.b<?> adapterView, View view, int position, long l) {
-                selectedLabel = (TextView) view.findViewById(R.id.IDText);
+                selectedLabel = view.findViewById(R.id.IDText);
 
                 backgroundOptions.clear();
 
@@ -574,7 +572,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
             public void a(com.jess.ui.b<?> adapterView, View view, int position, long l) {
-                selectedLabel = (TextView) view.findViewById(R.id.IDText);
+                selectedLabel = view.findViewById(R.id.IDText);
 
                 overlayOptions.clear();
 
@@ -650,7 +648,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
             public void a(com.jess.ui.b<?> adapterView, View view, int position, long l) {
-                selectedLabel = (TextView) view.findViewById(R.id.IDText);
+                selectedLabel = view.findViewById(R.id.IDText);
 
 
                 stickerOptions.clear();
@@ -741,7 +739,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         v.draw(canvas);
-        return new BitmapDrawable(getResources(), bitmap).getBitmap();
+        return bitmap;
     }
 
     @Override
@@ -1045,7 +1043,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         stickerOptions = new ArrayList<OptionItem>();
 
         //toolbar
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         a(toolbar);
         f().a("Photo Shape");
         f().a(true);
@@ -1073,7 +1071,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
             backgroundResId = getIntent().getIntExtra("Background", 0);
             backgroundImage.setImageDrawable(getResources().getDrawable(backgroundResId));
         }
-        blurLayerView = (ImageView) findViewById(R.id.BackgroundBlurLayer);
+        blurLayerView = findViewById(R.id.BackgroundBlurLayer);
         blurLayerView.setImageResource(EditorAssets.defaultBlurLayer);
         blurLayerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1092,7 +1090,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         // changed file is read fresh.
         Picasso.with(getApplicationContext()).load(new File(imagePath)).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // The same request is reused for the banner and the interstitial.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device_id)).build();
         adView.loadAd(adRequest);
@@ -1110,9 +1108,6 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
 
 
         selectedPhotos = new ArrayList<>();
-
-
-        selectedPhotos.clear();
 
 
         galleryThemeConfig = new i.a()
