@@ -56,7 +56,7 @@ public class MenuTest {
 
     @Test
     public void setAsBlurBackgroundBlursThePhotoAgain() {
-        ImageView blurImage = (ImageView) editor.findViewById(R.id.img_blur);
+        ImageView blurImage = editor.findViewById(R.id.img_blur);
         blurImage.setImageDrawable(null);
         shadowOf(Editors.longPress(editor)).clickOnItem(2);
         Editors.waitFor(() -> blurImage.getDrawable() != null);
@@ -68,7 +68,7 @@ public class MenuTest {
 
     @Test
     public void rotateTurnsInQuarterSteps() {
-        SubsamplingScaleImageView mainImage = (SubsamplingScaleImageView) editor.findViewById(R.id.img_main);
+        SubsamplingScaleImageView mainImage = editor.findViewById(R.id.img_main);
         for (int degrees : new int[]{90, 180, 270, 0}) {
             shadowOf(Editors.longPress(editor)).clickOnItem(3);
             assertEquals(degrees, mainImage.getOrientation());

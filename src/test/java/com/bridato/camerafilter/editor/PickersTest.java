@@ -36,7 +36,7 @@ public class PickersTest {
     public void openEditor() throws Exception {
         photo = Editors.photo("a.png", Color.RED, Color.BLUE);
         editor = Editors.open();
-        blurImage = (ImageView) editor.findViewById(R.id.img_blur);
+        blurImage = editor.findViewById(R.id.img_blur);
         editor.findViewById(R.id.card_view_unselect1).performClick();
     }
 

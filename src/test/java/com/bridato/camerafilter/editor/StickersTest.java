@@ -35,7 +35,7 @@ public class StickersTest {
     public void openEditor() throws Exception {
         Editors.photo("stripes.png", Color.RED, Color.BLUE);
         editor = Editors.open();
-        layer = (ViewGroup) editor.findViewById(R.id.StickerLayout);
+        layer = editor.findViewById(R.id.StickerLayout);
     }
 
     private StickerView addSticker(int category) {

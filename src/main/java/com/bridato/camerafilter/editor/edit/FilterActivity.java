@@ -33,7 +33,7 @@ public class FilterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
-        preview = (ImageView) findViewById(R.id.filter_preview);
+        preview = findViewById(R.id.filter_preview);
         photo = BitmapFactory.decodeFile(getIntent().getStringExtra("image"));
         preview.setImageBitmap(photo);
     }
