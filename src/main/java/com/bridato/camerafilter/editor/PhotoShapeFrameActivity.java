@@ -471,7 +471,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         // either grid does.
         categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void a(com.jess.ui.b<?> adapterView, View view, int position, long l) {
+            public void a(com.jess.ui.b<?> adapterView, View view, int position, long id) {
                 selectedLabel = view.findViewById(R.id.IDText);
 
                 backgroundOptions.clear();
@@ -534,16 +534,16 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         //Background item selection
         itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void a(com.jess.ui.b<?> adapterView, View view, int i, long l) {
+            public void a(com.jess.ui.b<?> adapterView, View view, int position, long id) {
 
                 // Indexes backgroundOptions, so it relies on the item grid's adapter having been built
                 // from that same list.
-                if (backgroundOptions.get(i).isEnabled()) {
+                if (backgroundOptions.get(position).isEnabled()) {
 
                     // Clears the previous image first so the new resource fully replaces a gallery
                     // pick or a blurred photo.
                     blurImage.setImageDrawable(null);
-                    blurImage.setImageResource(backgroundOptions.get(i).getResourceId());
+                    blurImage.setImageResource(backgroundOptions.get(position).getResourceId());
                 }
             }
         });
@@ -571,7 +571,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), overlayTemplates));
         categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void a(com.jess.ui.b<?> adapterView, View view, int position, long l) {
+            public void a(com.jess.ui.b<?> adapterView, View view, int position, long id) {
                 selectedLabel = view.findViewById(R.id.IDText);
 
                 overlayOptions.clear();
@@ -615,11 +615,11 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         //Overlay item selection
         itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void a(com.jess.ui.b<?> adapterView, View view, int i, long l) {
+            public void a(com.jess.ui.b<?> adapterView, View view, int position, long id) {
 
-                if (overlayOptions.get(i).isEnabled()) {
+                if (overlayOptions.get(position).isEnabled()) {
 
-                    overlayImage.setImageResource(overlayOptions.get(i).getResourceId());
+                    overlayImage.setImageResource(overlayOptions.get(position).getResourceId());
 
                 }
             }
@@ -647,7 +647,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerTemplates));
         categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void a(com.jess.ui.b<?> adapterView, View view, int position, long l) {
+            public void a(com.jess.ui.b<?> adapterView, View view, int position, long id) {
                 selectedLabel = view.findViewById(R.id.IDText);
 
 
@@ -689,7 +689,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
         //Sticker item selection
         itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void a(com.jess.ui.b<?> adapterView, View view, int i, long l) {
+            public void a(com.jess.ui.b<?> adapterView, View view, int position, long id) {
                 // Existing stickers lose focus before the new one is added. The new sticker is not
                 // given focus here.
                 clearStickerFocus();
@@ -702,7 +702,7 @@ public class PhotoShapeFrameActivity extends c implements afzkl.development.colo
                 params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                 params.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
                 stickerLayer.addView(stickerView, params);
-                stickerView.setWaterMark(BitmapFactory.decodeResource(getResources(), stickerOptions.get(i).getResourceId()));
+                stickerView.setWaterMark(BitmapFactory.decodeResource(getResources(), stickerOptions.get(position).getResourceId()));
                 stickerViews.add(stickerView);
                 // Keeps stickerViews in step with the layer, so deleted stickers are skipped by
                 // hit testing, focus clearing and the next capture.
